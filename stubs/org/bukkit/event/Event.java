@@ -1,0 +1,4 @@
+// Stand-in for the Bukkit API (a real server supplies it).
+package org.bukkit.event;
+
+public abstract class Event {}
