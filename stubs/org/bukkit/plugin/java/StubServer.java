@@ -47,8 +47,7 @@ public class StubServer
   {
     StubServer server = new StubServer(new File("."));
     List<StubPlayer> joined = new ArrayList<>();
-    for (String arg : args)
-    {
+    for (String arg : args) {
       String[] parts = arg.split(":", 2);
       joined.add(server.join(parts[0], parts.length > 1 ? parts[1].split(",") : new String[0]));
     }
