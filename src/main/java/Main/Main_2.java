@@ -75,12 +75,11 @@ public class Main_2
   @EventHandler
   public void VJ1(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
+    Player p = e.getPlayer();
     // Each rank check is independent, not an else-chain, so operators or wildcard permission
     // holders typically match all fifteen ranks.
-    if (ps.hasPermission("VJM.Rank1"))
+    if (p.hasPermission("VJM.Rank1"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       // Builds Prefix, Rank1, NameColor+name and JoinMessage separated by "§f " so each part
       // starts white; e.g. Prefix "&6[VIP]" becomes "§6[VIP]§f ".
@@ -96,10 +95,9 @@ public class Main_2
   @EventHandler
   public void VJ2(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank2"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank2"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -113,10 +111,9 @@ public class Main_2
   @EventHandler
   public void VJ3(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank3"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank3"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -130,10 +127,9 @@ public class Main_2
   @EventHandler
   public void VJ4(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank4"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank4"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -147,10 +143,9 @@ public class Main_2
   @EventHandler
   public void VJ5(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank5"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank5"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -164,10 +159,9 @@ public class Main_2
   @EventHandler
   public void VJ6(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank6"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank6"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -181,10 +175,9 @@ public class Main_2
   @EventHandler
   public void VJ7(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank7"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank7"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -198,10 +191,9 @@ public class Main_2
   @EventHandler
   public void VJ8(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank8"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank8"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -215,10 +207,9 @@ public class Main_2
   @EventHandler
   public void VJ9(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank9"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank9"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -232,10 +223,9 @@ public class Main_2
   @EventHandler
   public void VJ10(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank10"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank10"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -249,10 +239,9 @@ public class Main_2
   @EventHandler
   public void VJ11(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank11"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank11"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -266,10 +255,9 @@ public class Main_2
   @EventHandler
   public void VJ12(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank12"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank12"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -283,10 +271,9 @@ public class Main_2
   @EventHandler
   public void VJ13(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank13"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank13"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -300,10 +287,9 @@ public class Main_2
   @EventHandler
   public void VJ14(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank14"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank14"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
@@ -317,10 +303,9 @@ public class Main_2
   @EventHandler
   public void VJ15(PlayerJoinEvent e)
   {
-    Player ps = e.getPlayer();
-    if (ps.hasPermission("VJM.Rank15"))
+    Player p = e.getPlayer();
+    if (p.hasPermission("VJM.Rank15"))
     {
-      Player p = e.getPlayer();
       e.setJoinMessage(null);
       Bukkit.broadcastMessage(getConfig().getString("Prefix").replace(
         "&", "§") + 
