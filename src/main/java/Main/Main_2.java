@@ -59,7 +59,6 @@ public class Main_2
       // Empty permission body: the broadcast below goes to all joins, not just holders of
       // VJM.User.
       if (p.hasPermission("VJM.User")) {}
-      Player player = e.getPlayer();
       // The default join line is cleared so only the configured broadcast appears; the rank
       // handlers may broadcast a second line for the same join.
       e.setJoinMessage(null);
@@ -68,7 +67,7 @@ public class Main_2
       Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes(
         '&', 
         getConfig().getString("UserJoinMessage")
-        .replace("%player%", player.getDisplayName())));
+        .replace("%player%", p.getDisplayName())));
     }
   }
   
@@ -331,7 +330,6 @@ public class Main_2
     else
     {
       if (p.hasPermission("VJM.leave")) {}
-      Player player = e.getPlayer();
       // Clears the built-in quit line before broadcasting; the broadcast goes out while the
       // leaving player is still counted online.
       e.setQuitMessage(null);
@@ -339,7 +337,7 @@ public class Main_2
       // also turned into colours.
       Bukkit.broadcastMessage(ChatColor.translateAlternateColorCodes(
         '&', 
-        getConfig().getString("LeaveMessage").replace("%player%", player
+        getConfig().getString("LeaveMessage").replace("%player%", p
         .getDisplayName())));
     }
   }
